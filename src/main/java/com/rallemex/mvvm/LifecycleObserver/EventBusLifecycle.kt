@@ -8,14 +8,14 @@ import org.greenrobot.eventbus.EventBus
 class EventBusLifecycle : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
-        // Registers this observer itself, so the default bus holds it from the owner's creation
-        // until onDestroy unregisters it.
-        EventBus.getDefault().register(this)
+        // Registers the owner's @Subscribe methods from the owner's creation until onDestroy
+        // unregisters them.
+        EventBus.getDefault().register(owner)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
-        // Without this the bus keeps a reference to this observer after the owner is destroyed.
-        EventBus.getDefault().unregister(this)
+        // Without this the bus keeps a reference to the owner after it is destroyed.
+        EventBus.getDefault().unregister(owner)
     }
 
 }

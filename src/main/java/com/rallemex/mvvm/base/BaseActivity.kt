@@ -1,7 +1,6 @@
 package com.rallemex.mvvm.base
 
 import android.content.pm.ActivityInfo
-import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.view.View
@@ -67,7 +66,7 @@ abstract class BaseActivity<T : BaseViewModel> : MvvmBaseActivity<T>(),
      */
     protected fun barToTransparent() {
         if (Build.VERSION.SDK_INT >= 19) {
-            StatusBarUtil.setStatusBar(this, Color.WHITE)
+            StatusBarUtil.setStatusBar(this, android.R.color.transparent)
             StatusBarUtil.setStatusTextColor(true, this)
         }
     }
@@ -137,6 +136,8 @@ abstract class BaseActivity<T : BaseViewModel> : MvvmBaseActivity<T>(),
         setOnRefreshListener {
             this@BaseActivity.refresh()
         }
+        // The spinner stops when launch ends the request.
+        viewModel.refreshLayoutLiveData.observe(this@BaseActivity, Observer { isRefreshing = it })
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

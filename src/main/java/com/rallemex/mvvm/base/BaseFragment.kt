@@ -86,9 +86,12 @@ abstract class BaseFragment<T : NetWorkViewModel> : MvvmBaseFragment<T>(),
      * 初始化 Layout
      */
     fun ConstraintStatusLayout.initStutusLayout() {
-        // Every value shows the error view. A null url selects the overload without it.
+        // A null txt means show the content view, as in BaseActivity. A null url selects the
+        // overload without it.
         viewModel.constraintStatusLayoutLiveData.observe(this@BaseFragment, Observer {
-            if (it.url == null)
+            if (it.txt == null)
+                showContentView()
+            else if (it.url == null)
                 showErrorView(it.txt)
             else
                 showErrorView(it.txt, it.url)
@@ -101,6 +104,7 @@ abstract class BaseFragment<T : NetWorkViewModel> : MvvmBaseFragment<T>(),
         setOnRefreshListener {
             this@BaseFragment.refresh()
         }
+        viewModel.refreshLayoutLiveData.observe(this@BaseFragment, Observer { isRefreshing = it })
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

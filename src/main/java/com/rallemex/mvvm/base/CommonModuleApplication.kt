@@ -32,12 +32,13 @@ class CommonModuleApplication : Application(),ViewModelStoreOwner {
     /**
      * Created on demand in case the store is asked for before onCreate.
      */
-    override fun getViewModelStore(): ViewModelStore {
-        if (mAppViewModelStore == null) {
-            mAppViewModelStore = ViewModelStore()
+    override val viewModelStore: ViewModelStore
+        get() {
+            if (mAppViewModelStore == null) {
+                mAppViewModelStore = ViewModelStore()
+            }
+            return mAppViewModelStore!!
         }
-        return mAppViewModelStore!!
-    }
 
     /**
      * ViewModels from this provider live in the application's store, so they outlast any single

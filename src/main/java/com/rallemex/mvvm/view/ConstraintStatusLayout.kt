@@ -24,10 +24,6 @@ class ConstraintStatusLayout : ConstraintLayout {
      * Inflated once and reused, filling the whole layout when added.
      */
     val view: View by lazy { LayoutInflater.from(context).inflate(R.layout.view_kong, null) }
-    class Entry {
-        var txt: String? = null
-        var url: Any? = null
-    }
 
     constructor(context: Context) : super(context)
 

@@ -15,7 +15,7 @@ class WebViewActivityModel : NetWorkViewModel() {
             val bean = Retrofit.apiService.getData()
             // A null or empty domain shows the error status instead of publishing an empty value.
             if (bean.domain == null ||bean.domain!!.isEmpty()) {
-                getConstraintStatusLayoutLiveData().value = EntryShow("数据错误")
+                constraintStatusLayoutLiveData.value = EntryShow("数据错误")
             } else {
                 // Observers receive the domain only when it is non-empty.
                 data.value = bean.domain

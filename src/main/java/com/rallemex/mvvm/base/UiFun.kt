@@ -1,0 +1,6 @@
+package com.rallemex.mvvm.base
+
+/**
+ * 界面基类的标记接口
+ */
+interface UiFun
