@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * Jobs 4 and 5: the web shell, its server stood in by MockWebServer, and the agreement page.
@@ -38,16 +37,6 @@ class WebShellTest {
     private fun serve(domain: String) {
         server.enqueue(MockResponse().setBody("{\"domain\": \"$domain\"}"))
         Retrofit.baseUrl = server.url("/").toString()
-    }
-
-    /** Runs the main looper until [done] holds, while the request runs on OkHttp's threads. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper()
-            Thread.sleep(10)
-        }
-        assertTrue(done())
     }
 
     private fun start() = Robolectric.buildActivity(WebViewActivity::class.java).setup().get()
