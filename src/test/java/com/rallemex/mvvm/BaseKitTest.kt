@@ -93,17 +93,17 @@ class BaseKitTest {
         val fragment = KitFragment()
         val manager = screen.supportFragmentManager
         manager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        manager.beginTransaction().detach(fragment).commitNow()
-        manager.beginTransaction().attach(fragment).commitNow()
-        assertEquals(1, fragment.inits)
-        assertEquals(1, fragment.viewModel.inits)
-
         fragment.viewModel.launch(isLoading = true, block = {
             val dialog = ShadowDialog.getLatestDialog() as LoadingDialog
             assertTrue(dialog.isShowing)
         })
         fragment.viewModel.launch(block = {})
         assertNull(fragment.binding.root.findViewById(R.id.txt_kong))
+
+        manager.beginTransaction().detach(fragment).commitNow()
+        manager.beginTransaction().attach(fragment).commitNow()
+        assertEquals(1, fragment.inits)
+        assertEquals(1, fragment.viewModel.inits)
     }
 
     @Test
