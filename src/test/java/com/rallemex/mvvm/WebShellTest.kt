@@ -70,9 +70,8 @@ class WebShellTest {
 
     @Test
     fun refusedConnectionShowsTheErrorViewAndATapAsksAgain() {
-        server.start()
-        Retrofit.baseUrl = server.url("/").toString()
-        server.shutdown()
+        val closed = MockWebServer().apply { start(); shutdown() }
+        Retrofit.baseUrl = closed.url("/").toString()
         val shell = start()
         waitFor { shell.errorText() != null }
         assertEquals("连接异常", shell.errorText())
@@ -80,14 +79,11 @@ class WebShellTest {
         val image = shell.dataBinding.statusLayout.findViewById<ImageView>(R.id.img_kong)
         waitFor { image.drawable != null }
 
-        val again = MockWebServer()
-        again.enqueue(MockResponse().setBody("{\"domain\": \"https://example.org/\"}"))
-        Retrofit.baseUrl = again.url("/").toString()
+        serve("https://example.org/")
         shell.dataBinding.statusLayout.view.performClick()
         assertNull(shell.errorText())
         waitFor { shell.url() != null }
         assertEquals("https://example.org/", shell.url())
-        again.shutdown()
     }
 
     @Test
