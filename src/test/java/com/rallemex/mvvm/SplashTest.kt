@@ -32,7 +32,7 @@ class SplashTest {
 
     private fun start() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-    private fun isLogin() = UserHelper().apply { init(app) }.isLogin()
+    private fun userHelper() = UserHelper().apply { init(app) }
 
     private fun nextScreen() = shadowOf(app).nextStartedActivity?.component?.className
 
@@ -49,7 +49,7 @@ class SplashTest {
         val splash = start()
         assertEquals(View.GONE, splash.dataBinding.timeTxt.visibility)
         agreementDialog().findViewById<View>(R.id.radio_dialog_yes).performClick()
-        assertTrue(isLogin())
+        assertTrue(userHelper().isLogin())
         assertEquals(WebViewActivity::class.java.name, nextScreen())
         assertTrue(splash.isFinishing)
     }
@@ -60,7 +60,7 @@ class SplashTest {
         agreementDialog().findViewById<View>(R.id.radio_dialog_no).performClick()
         assertTrue(splash.isFinishing)
         assertNull(nextScreen())
-        assertFalse(isLogin())
+        assertFalse(userHelper().isLogin())
     }
 
     @Test
@@ -75,7 +75,7 @@ class SplashTest {
 
     @Test
     fun laterRunsCountDownThenOpenTheWebShell() {
-        UserHelper().apply { init(app) }.setLogin(true)
+        userHelper().setLogin(true)
         val splash = start()
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals("跳过3", splash.dataBinding.timeTxt.text)
@@ -90,7 +90,7 @@ class SplashTest {
 
     @Test
     fun skipTapOpensTheWebShellOnce() {
-        UserHelper().apply { init(app) }.setLogin(true)
+        userHelper().setLogin(true)
         val splash = start()
         splash.dataBinding.flTimeTxt.performClick()
         assertEquals(WebViewActivity::class.java.name, nextScreen())
