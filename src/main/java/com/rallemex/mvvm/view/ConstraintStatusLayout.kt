@@ -36,7 +36,8 @@ class ConstraintStatusLayout : ConstraintLayout {
     )
 
     fun showErrorView(txt: String? = "", url: Any? = "") {
-        addView(view, layoutParams_2)
+        // Added once; a second error only updates the view already shown.
+        if (view.parent == null) addView(view, layoutParams_2)
         GlideUtils.loadImage(url, view.findViewById<ImageView>(R.id.img_kong))
 
         // Searched from this layout, so it reaches the text inside the added view.
