@@ -1,5 +1,6 @@
 package com.rallemex.mvvm
 
+import android.graphics.drawable.ColorDrawable
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -24,6 +25,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
@@ -46,8 +48,12 @@ class BaseKitTest {
     fun toastShowsTheText() {
         screen.viewModel.toastTxtLiveData.value = EntryToast(1, "已保存")
         assertEquals("已保存", ShadowToast.getTextOfLatestToast())
+        val success = ShadowToast.getLatestToast().view!!.background as ColorDrawable
         screen.viewModel.toastTxtLiveData.value = EntryToast(0, null)
         assertEquals("", ShadowToast.getTextOfLatestToast())
+        screen.viewModel.toastTxtLiveData.value = EntryToast(-1, "失败")
+        assertEquals("失败", ShadowToast.getTextOfLatestToast())
+        assertNotEquals(success.color, (ShadowToast.getLatestToast().view!!.background as ColorDrawable).color)
     }
 
     @Test
@@ -75,6 +81,8 @@ class BaseKitTest {
         assertNull(layout.findViewById(R.id.txt_kong))
         states.value = EntryShow("出错了")
         assertEquals("出错了", layout.findViewById<TextView>(R.id.txt_kong).text)
+        states.value = EntryShow("又出错了")
+        assertEquals("又出错了", layout.findViewById<TextView>(R.id.txt_kong).text)
     }
 
     @Test

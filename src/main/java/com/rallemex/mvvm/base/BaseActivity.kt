@@ -100,12 +100,12 @@ abstract class BaseActivity<T : BaseViewModel> : MvvmBaseActivity<T>(),
                     }
                 }
             })
-        // Values of int other than 1 and -1 fall through to an info toast. A null txt shows an
-        // empty string.
+        // 1 shows a success toast, -1 an error toast and any other value an info toast. A null txt
+        // shows an empty string.
         viewModel.toastTxtLiveData.observe(this, Observer {
             when {
                 it.int == 1 -> RxToast.success(it.txt ?: "")
-                it.int == -1 -> RxToast.success(it.txt ?: "")
+                it.int == -1 -> RxToast.error(it.txt ?: "")
                 else -> RxToast.info(it.txt ?: "")
             }
         })

@@ -1,6 +1,6 @@
 package com.rallemex.mvvm.bean
 
 /**
- * Toast 内容: int 1 and -1 show a success toast, any other an info toast.
+ * Toast 内容: int 1 shows a success toast, -1 an error toast, any other an info toast.
  */
 class EntryToast(var int: Int, var txt: String?)
