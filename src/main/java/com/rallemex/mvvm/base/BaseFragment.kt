@@ -87,8 +87,8 @@ abstract class BaseFragment<T : NetWorkViewModel> : MvvmBaseFragment<T>(),
      */
     fun ConstraintStatusLayout.initStutusLayout() {
         // A null txt means show the content view, as in BaseActivity. A null url selects the
-        // overload without it.
-        viewModel.constraintStatusLayoutLiveData.observe(this@BaseFragment, Observer {
+        // overload without it. Observed with viewLifecycleOwner, so the layout goes with its view.
+        viewModel.constraintStatusLayoutLiveData.observe(viewLifecycleOwner, Observer {
             if (it.txt == null)
                 showContentView()
             else if (it.url == null)
@@ -104,7 +104,7 @@ abstract class BaseFragment<T : NetWorkViewModel> : MvvmBaseFragment<T>(),
         setOnRefreshListener {
             this@BaseFragment.refresh()
         }
-        viewModel.refreshLayoutLiveData.observe(this@BaseFragment, Observer { isRefreshing = it })
+        viewModel.refreshLayoutLiveData.observe(viewLifecycleOwner, Observer { isRefreshing = it })
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {

@@ -17,7 +17,7 @@ abstract class MvvmBaseFragment<T : NetWorkViewModel> : Fragment(), UiFun {
     private lateinit var mSharedViewModel: SharedViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         //全局的ViewModel 生命周期同整个Application
         mSharedViewModel =
             ((activity?.applicationContext) as CommonModuleApplication).getAppViewModelProvider(

@@ -40,8 +40,8 @@ public class LoadingDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Runs the callback on back when one is set. False is returned either way, and the
-        // superclass handler is never called.
+        // Runs the callback on back when one is set and returns false. Otherwise the superclass
+        // handles the key, so back cancels the dialog.
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
                 if (callBack != null) {
@@ -52,7 +52,7 @@ public class LoadingDialog extends Dialog {
             default:
                 break;
         }
-        return false;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**
