@@ -16,7 +16,7 @@ import com.rallemex.mvvm.util.glide.GlideUtils
  * Lays an error view over its content and removes it on refresh.
  */
 class ConstraintStatusLayout : ConstraintLayout {
-    val layoutParams_2 = LayoutParams(
+    val errorViewLayoutParams = LayoutParams(
         LayoutParams.MATCH_PARENT,
         LayoutParams.MATCH_PARENT
     )
@@ -37,7 +37,7 @@ class ConstraintStatusLayout : ConstraintLayout {
 
     fun showErrorView(txt: String? = "", url: Any? = "") {
         // Added once; a second error only updates the view already shown.
-        if (view.parent == null) addView(view, layoutParams_2)
+        if (view.parent == null) addView(view, errorViewLayoutParams)
         GlideUtils.loadImage(url, view.findViewById<ImageView>(R.id.img_kong))
 
         // Searched from this layout, so it reaches the text inside the added view.
