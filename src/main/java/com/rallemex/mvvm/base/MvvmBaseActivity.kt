@@ -31,8 +31,7 @@ abstract class MvvmBaseActivity<T : BaseViewModel> : AppCompatActivity(), UiFun 
         // T is read from the direct superclass, so the concrete activity must extend this class
         // itself with a concrete type; a further subclass fails this cast.
         val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
-        val modelClass: Class<T>
-        modelClass = type as Class<T>
+        val modelClass = type as Class<T>
         viewModel = ViewModelProvider(this).get(modelClass)
         // The binding is created only after viewModel exists, because viewModel is handed to the
         // layout right below.

@@ -40,8 +40,7 @@ abstract class MvvmBaseFragment<T : NetWorkViewModel> : Fragment(), UiFun {
         // As in the activity, T comes from the direct superclass, so an indirect subclass fails
         // this cast.
         val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
-        val modelClass: Class<T>
-        modelClass = type as Class<T>
+        val modelClass = type as Class<T>
         // Scoped to this fragment, not the host activity; state shared across screens goes through
         // mSharedViewModel instead.
         viewModel = ViewModelProvider(this).get(modelClass)
