@@ -7,7 +7,7 @@ import android.view.View
 
 import com.rallemex.mvvm.R
 
-class ThisDialog(context: Context, var back: CallBack) : Dialog(context, R.style.MyDialog) {
+class ThisDialog(context: Context, var callBack: CallBack) : Dialog(context, R.style.MyDialog) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -24,27 +24,27 @@ class ThisDialog(context: Context, var back: CallBack) : Dialog(context, R.style
         val radio_dialog_no: View = findViewById(R.id.radio_dialog_no)
 
         radio_dialog_yes.setOnClickListener {
-            back.back()
+            callBack.onYes()
             dismiss()
         }
         radio_dialog_no.setOnClickListener {
-            back.back1()
+            callBack.onNo()
             dismiss()
 
         }
         // Unlike yes and no, this leaves the dialog open.
         xieyi.setOnClickListener {
-            back.back3()
+            callBack.onAgreement()
         }
     }
 
     /**
-     * back is yes, back1 is no, back3 is the xieyi view.
+     * onAgreement runs on a tap on the xieyi view.
      */
     interface CallBack {
-        fun back()
-        fun back1()
-        fun back3()
+        fun onYes()
+        fun onNo()
+        fun onAgreement()
 
     }
 }

@@ -20,24 +20,23 @@ class MainActivity : BaseActivity<MainViewModel>() {
         // First run shows the dialog instead of the countdown, so the countdown label is hidden.
         if (!userHelper.isLogin()) {
             dataBinding.timeTxt.visibility = View.GONE
-            val tc = ThisDialog(this, object : ThisDialog.CallBack {
-                override fun back3() {
+            ThisDialog(this, object : ThisDialog.CallBack {
+                override fun onAgreement() {
                     startActivity(Intent(this@MainActivity, WebView1Activity::class.java))
                 }
 
-                override fun back1() {
+                override fun onNo() {
                     finish()
                 }
 
-                override fun back() {
+                override fun onYes() {
                     // Login is stored before leaving, so later starts take the countdown path.
                     userHelper.setLogin(true)
                     startActivity(Intent(this@MainActivity, WebViewActivity::class.java))
                     finish()
                 }
 
-            })
-            tc.show()
+            }).show()
         } else {
             // Runs for 4000 ms, ticking every 1000 ms. The label shows whole seconds left, rounded
             // down.
