@@ -40,7 +40,7 @@ class MainActivity : BaseActivity<MainViewModel>() {
         } else {
             // Runs for 4000 ms, ticking every 1000 ms. The label shows whole seconds left, rounded
             // down.
-            mCountDownTimerUtils = object : CountDownTimer((3 * 1000 + 1000).toLong(), 1000) {
+            mCountDownTimer = object : CountDownTimer((3 * 1000 + 1000).toLong(), 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     dataBinding.timeTxt.text =
                         "跳过" + millisUntilFinished / 1000
@@ -52,12 +52,12 @@ class MainActivity : BaseActivity<MainViewModel>() {
                     finish()
                 }
             }
-            mCountDownTimerUtils?.start()
+            mCountDownTimer?.start()
             // Tapping skips the wait. The timer is cancelled first so onFinish cannot start a
             // second activity.
             dataBinding.flTimeTxt.setOnClickListener {
-                mCountDownTimerUtils?.cancel()
-                mCountDownTimerUtils = null
+                mCountDownTimer?.cancel()
+                mCountDownTimer = null
                 startActivity(Intent(this@MainActivity, WebViewActivity::class.java))
                 finish()
             }
@@ -65,13 +65,13 @@ class MainActivity : BaseActivity<MainViewModel>() {
 
     }
 
-    private var mCountDownTimerUtils: CountDownTimer? = null
+    private var mCountDownTimer: CountDownTimer? = null
     /**
      * Cancelling here stops onFinish from starting an activity after this one is destroyed.
      */
     override fun onDestroy() {
-        mCountDownTimerUtils?.cancel()
-        mCountDownTimerUtils = null
+        mCountDownTimer?.cancel()
+        mCountDownTimer = null
         super.onDestroy()
     }
 
