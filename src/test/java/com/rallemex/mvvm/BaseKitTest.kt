@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 6 to 10 and 12 to 15: the base kit, used by a screen as the app's screens use it.
+ * The base kit, used by a screen as the app's screens use it.
  */
 @RunWith(RobolectricTestRunner::class)
 class BaseKitTest {

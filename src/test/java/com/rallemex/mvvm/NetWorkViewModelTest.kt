@@ -22,7 +22,7 @@ import retrofit2.HttpException
 import retrofit2.Response
 
 /**
- * Job 11: launch, its mapping of exceptions, and checkData.
+ * NetWorkViewModel's launch, its mapping of exceptions, and checkData.
  */
 @RunWith(RobolectricTestRunner::class)
 class NetWorkViewModelTest {

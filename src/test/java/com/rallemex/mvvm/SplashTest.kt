@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /**
- * Jobs 2 and 3: the first-run agreement dialog and the countdown of later runs.
+ * The first-run agreement dialog and the countdown of later runs.
  */
 @RunWith(RobolectricTestRunner::class)
 class SplashTest {

@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 1: the app started as a phone's launcher starts it. The README's start command runs this
+ * The app started as a phone's launcher starts it. The README's start command runs this
  * test alone; it prints what the first screen shows.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Jobs 4 and 5: the web shell, its server stood in by MockWebServer, and the agreement page.
+ * The web shell, its server stood in by MockWebServer, and the agreement page.
  */
 @RunWith(RobolectricTestRunner::class)
 class WebShellTest {
